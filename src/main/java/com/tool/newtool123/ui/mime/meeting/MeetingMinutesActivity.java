@@ -239,10 +239,10 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
         // Without an image a placeholder is shown. The view button is made INVISIBLE, so it still
         // keeps its layout space.
         if (!TextUtils.isEmpty(imageUrl)) {
-            com.bumptech.glide.b_2
-                    .t(mContext)
-                    .s(imageUrl)
-                    .Y0(binding.ivCover);
+            com.bumptech.glide.Glide
+                    .with(mContext)
+                    .load(imageUrl)
+                    .into(binding.ivCover);
             binding.tvWatch.setVisibility(View.VISIBLE);
         } else {
             binding.ivCover.setImageResource(R.mipmap.ic_06);
