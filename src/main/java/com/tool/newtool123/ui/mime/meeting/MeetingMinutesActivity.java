@@ -148,7 +148,6 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
         noteEntity.setTitle(title);
         noteEntity.setContent(content);
         noteEntity.setImgUrl(imageUrl);
-        noteEntity.setCreateTime(System.currentTimeMillis());
         noteEntity.setUpdateTime(System.currentTimeMillis());
         noteEntity.setDate(date);
         Calendar calendar = Calendar.getInstance();

@@ -125,6 +125,7 @@ public class MeetingMinutesActivityTest {
         note.setTitle("旧标题");
         note.setContent("旧内容");
         note.setDate(1700000000000L);
+        note.setCreateTime(1600000000000L);
         DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getNoteEntityDao().insert(note);
         MeetingMinutesActivity activity = start(note);
 
@@ -142,9 +143,10 @@ public class MeetingMinutesActivityTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before, noteCount(activity));
         try (Cursor row = DatabaseManager.getInstance(activity).getReadableDatabase().rawQuery(
-                "SELECT title FROM note WHERE id = ?", new String[]{String.valueOf(note.getId())})) {
+                "SELECT title, create_time FROM note WHERE id = ?", new String[]{String.valueOf(note.getId())})) {
             assertTrue(row.moveToFirst());
             assertEquals("新标题", row.getString(0));
+            assertEquals(1600000000000L, row.getLong(1));
         }
     }
 
