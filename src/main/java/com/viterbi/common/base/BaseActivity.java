@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.viterbi.common.f.i;
+import com.viterbi.common.utils.ToastUtils;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -22,7 +22,7 @@ public abstract class BaseActivity<VB, P> extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        i.init(getApplicationContext());
+        ToastUtils.init(getApplicationContext());
     }
 
     /**

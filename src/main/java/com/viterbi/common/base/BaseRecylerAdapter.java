@@ -18,8 +18,8 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<BaseRec
     protected final Context mContext;
     protected final List<T> mDatas;
     private final int itemLayoutId;
-    private b_2<T> onItemClickListener;
-    private a_2<T> buttonClickListener;
+    private OnItemClickListener<T> onItemClickListener;
+    private OnButtonClickListener<T> buttonClickListener;
 
     public BaseRecylerAdapter(Context context, List<T> datas, int itemLayoutId) {
         this.mContext = context;
@@ -33,11 +33,11 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<BaseRec
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickLitener(b_2<T> listener) {
+    public void setOnItemClickLitener(OnItemClickListener<T> listener) {
         this.onItemClickListener = listener;
     }
 
-    public void setButtonClickListener(a_2<T> listener) {
+    public void setButtonClickListener(OnButtonClickListener<T> listener) {
         this.buttonClickListener = listener;
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<BaseRec
     protected void setButtonClick(View view, int position, T item) {
         view.setOnClickListener(v -> {
             if (buttonClickListener != null) {
-                buttonClickListener.a(v, position, item);
+                buttonClickListener.onButtonClick(v, position, item);
             }
         });
     }
@@ -82,11 +82,11 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<BaseRec
         }
     }
 
-    public interface b_2<T> {
+    public interface OnItemClickListener<T> {
         void onItemClick(View view, int position, T data);
     }
 
-    public interface a_2<T> {
-        void a(View v, int position, T data);
+    public interface OnButtonClickListener<T> {
+        void onButtonClick(View v, int position, T data);
     }
 }

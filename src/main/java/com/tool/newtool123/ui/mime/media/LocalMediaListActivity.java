@@ -20,8 +20,8 @@ import com.tool.newtool123.ui.mime.encrypt.g.a_2;
 import com.tool.newtool123.widget.dialog.MyLoadingDialog;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.WrapperBaseActivity;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.i;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.widget.view.GridSpacesItemDecoration;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -33,7 +33,7 @@ import java.util.List;
  * encryptFilePresenter; its success callback returns RESULT_OK to the caller and closes the
  * screen.
  */
-public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMediaListBinding, b_2> {
+public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMediaListBinding, BasePresenter> {
 
     public final static String KEY_TYPE = "FILE_TYPE";
     private LocalMediaAdapter adapter;
@@ -59,7 +59,7 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
                     adapter.addAllAndClear(list);
                     dialog.hideDialog();
                 } else {
-                    i.b("没有相关数据");
+                    ToastUtils.showShort("没有相关数据");
                     finish();
 
                 }
@@ -93,7 +93,7 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
                 binding.swipeFresh.setRefreshing(false);
             }
         });
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.b_2<ZFileBean>() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<ZFileBean>() {
             @Override
             public void onItemClick(View view, int position, ZFileBean data) {
                 // When getaBoolean() is false, the tap goes to d_2 with the file's j() value.
@@ -107,9 +107,9 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
                 }
             }
         });
-        adapter.setButtonClickListener(new BaseRecylerAdapter.a_2<ZFileBean>() {
+        adapter.setButtonClickListener(new BaseRecylerAdapter.OnButtonClickListener<ZFileBean>() {
             @Override
-            public void a(View v, int position, ZFileBean data) {
+            public void onButtonClick(View v, int position, ZFileBean data) {
                 if (v.getId() == R.id.iv_select) {
                     adapter.addSelected(data);
                 }
@@ -136,7 +136,7 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
         encryptFilePresenter = new a_2(this, new a_2.c_2() {
             @Override
             public void a(List<ZFileBean> list) {
-                i.b("加密成功");
+                ToastUtils.showShort("加密成功");
                 setResult(RESULT_OK);
                 LocalMediaListActivity.this.finish();
             }
@@ -175,7 +175,7 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
             if(list.size()>0){
                 encryptFilePresenter.d(list);
             }else{
-                i.b("请选择视频");
+                ToastUtils.showShort("请选择视频");
             }
         }
     }

@@ -16,11 +16,11 @@ import com.tool.newtool123.entitys.NoteEntity;
 import com.tool.newtool123.utils.GlideEngine;
 import com.tool.newtool123.utils.VTBStringUtils;
 import com.viterbi.common.base.BaseActivity;
-import com.viterbi.common.base.b_2;
-import com.viterbi.common.f.i;
-import com.viterbi.common.f.o;
-import com.viterbi.common.widget.dialog.a_2;
-import com.viterbi.common.widget.dialog.c_2;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.PermissionUtils;
+import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.widget.dialog.ConfirmDialog;
+import com.viterbi.common.widget.dialog.DialogUtils;
 import com.yuruiyin.richeditor.richEdit.ImageShowActivity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -38,7 +38,7 @@ import java.util.Calendar;
 /**
  * 会议记录
  */
-public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesBinding, b_2> {
+public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesBinding, BasePresenter> {
     int max = 9;
 
     /**
@@ -60,26 +60,26 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
     /**
      * Checks title, content and date in that order and stops at the first one missing. Text is
      * trimmed, so whitespace-only input counts as empty. Saving happens only after the confirm
-     * dialog's a() callback.
+     * dialog's onConfirm() callback.
      */
     private void addNote() {
         String title = binding.etTitle.getText().toString().trim();
         String content = binding.etContent.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            i.b("请输入标题");
+            ToastUtils.showShort("请输入标题");
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            i.b("请输入内容");
+            ToastUtils.showShort("请输入内容");
             return;
         }
         if (date == 0) {
-            i.b("想选择时间");
+            ToastUtils.showShort("想选择时间");
             return;
         }
-        c_2.a(mContext, "", "是否保存", new a_2.c_2() {
+        DialogUtils.showConfirmDialog(mContext, "", "是否保存", new ConfirmDialog.OnConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 save();
             }
 
@@ -119,14 +119,14 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
     }
 
     private void requestPersmissions() {
-        o
-                .i(mContext, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new o.h() {
+        PermissionUtils
+                .requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限, 点击确定查看授权详细信息和服务的具体功能用途", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtils.OnPermissionListener() {
                     @Override
-                    public void a(boolean isAllow) {
+                    public void onResult(boolean isAllow) {
                         if (isAllow) {
                             addPhoto(1);
                         } else {
-                            i.b("请授予存储权限");
+                            ToastUtils.showShort("请授予存储权限");
                         }
                     }
                 }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -185,7 +185,7 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
 
                     @Override
                     public void onNext(@NonNull NoteEntity noteEntity) {
-                        i.b(noteId != -1 ? "修改成功" : "保存成功");
+                        ToastUtils.showShort(noteId != -1 ? "修改成功" : "保存成功");
                         Intent it = new Intent();
                         it.putExtra("data", note);
                         setResult(RESULT_OK, it);

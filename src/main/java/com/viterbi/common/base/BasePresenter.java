@@ -3,5 +3,5 @@ package com.viterbi.common.base;
 /**
  * The presenter type that a screen names as BaseActivity's second type argument.
  */
-public interface b_2 {
+public interface BasePresenter {
 }

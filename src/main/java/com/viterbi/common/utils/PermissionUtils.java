@@ -1,4 +1,4 @@
-package com.viterbi.common.f;
+package com.viterbi.common.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -14,16 +14,17 @@ import androidx.fragment.app.FragmentActivity;
  * Asks for runtime permissions. Granted ones answer at once; otherwise a dialog tells why they are
  * needed, and OK hands the request to the system.
  */
-public class o {
+public class PermissionUtils {
 
-    public static void i(Context context, boolean b1, boolean b2, String title, String message, boolean b3,
-                         String prompt, h callback, String... permissions) {
+    public static void requestPermissions(Context context, boolean b1, boolean b2, String title, String message,
+                                          boolean b3, String prompt, OnPermissionListener callback,
+                                          String... permissions) {
         boolean granted = true;
         for (String permission : permissions) {
             granted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
         if (granted) {
-            callback.a(true);
+            callback.onResult(true);
             return;
         }
         new AlertDialog.Builder(context)
@@ -36,8 +37,8 @@ public class o {
                     ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
                             .add(fragment, "permissions").commitNowAllowingStateLoss();
                 })
-                .setNegativeButton("取消", (dialog, which) -> callback.a(false))
-                .setOnCancelListener(dialog -> callback.a(false))
+                .setNegativeButton("取消", (dialog, which) -> callback.onResult(false))
+                .setOnCancelListener(dialog -> callback.onResult(false))
                 .show();
     }
 
@@ -45,7 +46,7 @@ public class o {
      * Holds the system's permission request and hands its result to the callback.
      */
     public static class RequestFragment extends Fragment {
-        h callback;
+        OnPermissionListener callback;
         String[] permissions;
 
         @Override
@@ -62,11 +63,11 @@ public class o {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            callback.a(granted);
+            callback.onResult(granted);
         }
     }
 
-    public interface h {
-        void a(boolean isAllow);
+    public interface OnPermissionListener {
+        void onResult(boolean isAllow);
     }
 }

@@ -1,4 +1,4 @@
-package com.viterbi.common.f;
+package com.viterbi.common.utils;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -6,14 +6,14 @@ import android.widget.Toast;
 /**
  * Short toasts from anywhere, shown with the application context that init gives.
  */
-public class i {
+public class ToastUtils {
     private static Context context;
 
     public static void init(Context applicationContext) {
         context = applicationContext;
     }
 
-    public static void b(String text) {
+    public static void showShort(String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
