@@ -22,8 +22,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
         return instance;
     }
 
-    public b_2 getNoteEntityDao() {
-        return new b_2(this);
+    public NoteEntityDao getNoteEntityDao() {
+        return new NoteEntityDao(this);
     }
 
     @Override

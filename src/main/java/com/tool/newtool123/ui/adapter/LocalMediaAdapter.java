@@ -18,7 +18,7 @@ import java.util.List;
  * Grid items of local videos: thumbnail and name, and in edit mode a check mark.
  */
 public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
-    private boolean aBoolean;
+    private boolean editMode;
     private final List<ZFileBean> selected = new ArrayList<>();
 
     public LocalMediaAdapter(Context context, List<ZFileBean> list, int itemLayoutId, int type) {
@@ -30,14 +30,14 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
         Glide.with(mContext).load(item.j()).into((ImageView) holder.itemView.findViewById(R.id.iv_cover));
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(new File(item.j()).getName());
         ImageView select = holder.itemView.findViewById(R.id.iv_select);
-        select.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+        select.setVisibility(editMode ? View.VISIBLE : View.GONE);
         select.setSelected(selected.contains(item));
         setButtonClick(select, position, item);
     }
 
     /** Turns edit mode on or off; leaving it clears the selection. */
     public void changeEditStatus(boolean edit) {
-        aBoolean = edit;
+        editMode = edit;
         if (!edit) {
             selected.clear();
         }
@@ -45,8 +45,8 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
     }
 
     /** Whether edit mode is on. */
-    public boolean getaBoolean() {
-        return aBoolean;
+    public boolean isEditMode() {
+        return editMode;
     }
 
     /** Selects the item, or unselects it when it was selected. */

@@ -16,7 +16,7 @@ import com.kathline.library.common.d_2;
 import com.kathline.library.content.ZFileBean;
 import com.tool.newtool123.databinding.ActivityLocalMediaListBinding;
 import com.tool.newtool123.ui.adapter.LocalMediaAdapter;
-import com.tool.newtool123.ui.mime.encrypt.g.a_2;
+import com.tool.newtool123.ui.mime.encrypt.EncryptFilePresenter;
 import com.tool.newtool123.widget.dialog.MyLoadingDialog;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.WrapperBaseActivity;
@@ -38,7 +38,7 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
     public final static String KEY_TYPE = "FILE_TYPE";
     private LocalMediaAdapter adapter;
     private int type;
-    private a_2 encryptFilePresenter;
+    private EncryptFilePresenter encryptFilePresenter;
 
     /**
      * Reloads the grid for the given file extensions. Edit mode is switched off first, so the new
@@ -96,9 +96,9 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<ZFileBean>() {
             @Override
             public void onItemClick(View view, int position, ZFileBean data) {
-                // When getaBoolean() is false, the tap goes to d_2 with the file's j() value.
+                // When isEditMode() is false, the tap goes to d_2 with the file's j() value.
                 // Otherwise the item only goes through addSelected.
-                if (!adapter.getaBoolean()) {
+                if (!adapter.isEditMode()) {
                     d_2
                             .c()
                             .f(data.j(), view);
@@ -133,9 +133,9 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
                         SizeUtils.dp2px(10), false));
         binding.ry.setAdapter(adapter);
         initDatas(new String[]{"mp4", "3gp"});
-        encryptFilePresenter = new a_2(this, new a_2.c_2() {
+        encryptFilePresenter = new EncryptFilePresenter(this, new EncryptFilePresenter.Callback() {
             @Override
-            public void a(List<ZFileBean> list) {
+            public void onSuccess(List<ZFileBean> list) {
                 ToastUtils.showShort("加密成功");
                 setResult(RESULT_OK);
                 LocalMediaListActivity.this.finish();
@@ -173,7 +173,7 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
             List<ZFileBean> list = adapter.getSelectedData();
             // The presenter is called only when at least one item is selected.
             if(list.size()>0){
-                encryptFilePresenter.d(list);
+                encryptFilePresenter.encryptFiles(list);
             }else{
                 ToastUtils.showShort("请选择视频");
             }

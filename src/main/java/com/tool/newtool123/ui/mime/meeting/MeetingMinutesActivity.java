@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.gysh.spacelhg.R;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.tool.newtool123.dao.DatabaseManager;
+import com.tool.newtool123.dao.NoteEntityDao;
 import com.tool.newtool123.databinding.ActivityMeetingMinutesBinding;
 import com.tool.newtool123.entitys.NoteEntity;
 import com.tool.newtool123.utils.GlideEngine;
@@ -164,7 +165,7 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
                 .create(new ObservableOnSubscribe<NoteEntity>() {
                     @Override
                     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<NoteEntity> emitter) throws Throwable {
-                        com.tool.newtool123.dao.b_2 noteEntityDao = DatabaseManager
+                        NoteEntityDao noteEntityDao = DatabaseManager
                                 .getInstance(getApplicationContext())
                                 .getNoteEntityDao();
                         if (noteId != -1) {

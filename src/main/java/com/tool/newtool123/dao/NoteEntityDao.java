@@ -8,10 +8,10 @@ import com.tool.newtool123.entitys.NoteEntity;
 /**
  * Writes notes to the note table.
  */
-public class b_2 {
+public class NoteEntityDao {
     private final SQLiteOpenHelper helper;
 
-    b_2(SQLiteOpenHelper helper) {
+    NoteEntityDao(SQLiteOpenHelper helper) {
         this.helper = helper;
     }
 

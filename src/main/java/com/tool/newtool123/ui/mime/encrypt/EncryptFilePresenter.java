@@ -1,4 +1,4 @@
-package com.tool.newtool123.ui.mime.encrypt.g;
+package com.tool.newtool123.ui.mime.encrypt;
 
 import android.content.Context;
 
@@ -22,19 +22,19 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * Moves files into the app's private space: each is written there encrypted, and the original is
  * deleted.
  */
-public class a_2 {
+public class EncryptFilePresenter {
     /** Each byte is stored XOR this key. */
     private static final int KEY = 0x5A;
     private final Context context;
-    private final c_2 callback;
+    private final Callback callback;
 
-    public a_2(Context context, c_2 callback) {
+    public EncryptFilePresenter(Context context, Callback callback) {
         this.context = context.getApplicationContext();
         this.callback = callback;
     }
 
     /** Encrypts the files off the main thread, then calls back on it. */
-    public void d(List<ZFileBean> list) {
+    public void encryptFiles(List<ZFileBean> list) {
         Observable.fromCallable(() -> {
                     File dir = new File(context.getFilesDir(), "encrypt");
                     if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -51,7 +51,7 @@ public class a_2 {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::a, callback::onError);
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     private static void encrypt(File source, File target) throws IOException {
@@ -68,8 +68,8 @@ public class a_2 {
         }
     }
 
-    public interface c_2 {
-        void a(List<ZFileBean> list);
+    public interface Callback {
+        void onSuccess(List<ZFileBean> list);
 
         void onError(Throwable e);
     }
