@@ -11,7 +11,7 @@ public class ZFileBean {
     }
 
     /** The file's path. */
-    public String j() {
+    public String getFilePath() {
         return path;
     }
 }

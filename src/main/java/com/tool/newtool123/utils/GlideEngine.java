@@ -1,6 +1,6 @@
 package com.tool.newtool123.utils;
 
-import com.huantansheng.easyphotos.ImageEngine;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 /**
  * The image engine handed to the photo picker.

@@ -5,9 +5,9 @@ package com.huantansheng.easyphotos.models.album.entity;
  */
 public class Photo {
     /** The picked image's uri string, which Glide and ImageView.setImageURI can open. */
-    public String c;
+    public String path;
 
-    public Photo(String c) {
-        this.c = c;
+    public Photo(String path) {
+        this.path = path;
     }
 }

@@ -27,8 +27,8 @@ public class LocalMediaAdapter extends BaseRecylerAdapter<ZFileBean> {
 
     @Override
     protected void convert(ViewHolder holder, ZFileBean item, int position) {
-        Glide.with(mContext).load(item.j()).into((ImageView) holder.itemView.findViewById(R.id.iv_cover));
-        ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(new File(item.j()).getName());
+        Glide.with(mContext).load(item.getFilePath()).into((ImageView) holder.itemView.findViewById(R.id.iv_cover));
+        ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(new File(item.getFilePath()).getName());
         ImageView select = holder.itemView.findViewById(R.id.iv_select);
         select.setVisibility(editMode ? View.VISIBLE : View.GONE);
         select.setSelected(selected.contains(item));

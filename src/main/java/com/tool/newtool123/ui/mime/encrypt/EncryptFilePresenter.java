@@ -41,7 +41,7 @@ public class EncryptFilePresenter {
                         throw new IOException("can't create " + dir);
                     }
                     for (ZFileBean bean : list) {
-                        File source = new File(bean.j());
+                        File source = new File(bean.getFilePath());
                         encrypt(source, new File(dir, source.getName()));
                         if (!source.delete()) {
                             throw new IOException("can't delete " + source);

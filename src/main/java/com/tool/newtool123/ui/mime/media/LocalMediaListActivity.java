@@ -12,7 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.gysh.spacelhg.R;
-import com.kathline.library.common.d_2;
+import com.kathline.library.async.ZFileAsync;
+import com.kathline.library.async.ZFileAsyncImpl;
+import com.kathline.library.common.ZFileTypeManage;
 import com.kathline.library.content.ZFileBean;
 import com.tool.newtool123.databinding.ActivityLocalMediaListBinding;
 import com.tool.newtool123.ui.adapter.LocalMediaAdapter;
@@ -50,9 +52,9 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
         }
         MyLoadingDialog dialog = new MyLoadingDialog();
         dialog.showAllowingStateLoss(getSupportFragmentManager(), "  ");
-        new com.kathline.library.e.b_2(mContext, new com.kathline.library.e.a_2.b_2() {
+        new ZFileAsyncImpl(mContext, new ZFileAsync.CallBack() {
             @Override
-            public void a(List<ZFileBean> list) {
+            public void invoke(List<ZFileBean> list) {
                 // A null or empty result closes the screen instead of showing an empty grid. The
                 // loading dialog is hidden only on the non-empty path.
                 if (list != null && list.size() > 0) {
@@ -64,7 +66,7 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
 
                 }
             }
-        }).g(filterArr);
+        }).start(filterArr);
     }
 
     public static void startActivity(Context mContext) {
@@ -96,12 +98,12 @@ public class LocalMediaListActivity extends WrapperBaseActivity<ActivityLocalMed
         adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<ZFileBean>() {
             @Override
             public void onItemClick(View view, int position, ZFileBean data) {
-                // When isEditMode() is false, the tap goes to d_2 with the file's j() value.
+                // When isEditMode() is false, the tap opens the file through ZFileTypeManage.
                 // Otherwise the item only goes through addSelected.
                 if (!adapter.isEditMode()) {
-                    d_2
-                            .c()
-                            .f(data.j(), view);
+                    ZFileTypeManage
+                            .getTypeManager()
+                            .openFile(data.getFilePath(), view);
                 } else {
                     adapter.addSelected(data);
                 }

@@ -9,13 +9,17 @@ import android.view.View;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.gysh.spacelhg.R;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.manu.mdatepicker.MDatePicker;
 import com.tool.newtool123.dao.DatabaseManager;
 import com.tool.newtool123.dao.NoteEntityDao;
 import com.tool.newtool123.databinding.ActivityMeetingMinutesBinding;
 import com.tool.newtool123.entitys.NoteEntity;
 import com.tool.newtool123.utils.GlideEngine;
 import com.tool.newtool123.utils.VTBStringUtils;
+import com.viterbi.basecore.AdService;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.PermissionUtils;
@@ -99,20 +103,20 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
         if (max < 1) {
             return;
         }
-        com.huantansheng.easyphotos.b_2
-                .b(mContext, false, true,GlideEngine.getInstance())
-                .f(max)
-                .j(new com.huantansheng.easyphotos.c.b_2() {
+        EasyPhotos
+                .createAlbum(mContext, false, true,GlideEngine.getInstance())
+                .setCount(max)
+                .start(new SelectCallback() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                    public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                         // An empty result, such as when nothing was picked, leaves the current
                         // image unchanged.
                         if (!resultPhotos.isEmpty()) {
-                            imageUrl = resultPhotos.get(0).c;
+                            imageUrl = resultPhotos.get(0).path;
                             setImageUrl();
                         }
                     }
@@ -232,7 +236,7 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
             setDateTime(date);
             setImageUrl();
         }
-        com.viterbi.basecore.c_2.d().n(this, binding.container5);
+        AdService.getInstance().showBanner(this, binding.container5);
     }
 
     private void setImageUrl() {
@@ -261,32 +265,32 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
         if (id == R.id.iv_title_back) {
             finish();
         } else if (id == R.id.iv_title_right) {
-            // addNote runs from the callback passed to m(), not directly on the click.
-            com.viterbi.basecore.c_2.d().m(this, new com.viterbi.basecore.c_2.h() {
+            // addNote runs from the callback passed to showInterstitial(), not directly on the click.
+            AdService.getInstance().showInterstitial(this, new AdService.AdCallback() {
                 @Override
-                public void a() {
+                public void onFinish() {
                     addNote();
                 }
             });
 
         } else if (id == R.id.tv_date) {
-            com.manu.mdatepicker.b_2.t(mContext)// Context.
-                    .c(true)
-                    .f(Gravity.CENTER)
-                    .h(false)
-                    .i(true)
-                    .e("medium")
-                    .d(0xFF4162F4)
-                    .g(new com.manu.mdatepicker.b_2.c_2() {
+            MDatePicker.create(mContext)// Context.
+                    .setCanceledTouchOutside(true)
+                    .setGravity(Gravity.CENTER)
+                    .setSupportTime(false)
+                    .setTwelveHour(true)
+                    .setFontType("medium")
+                    .setConfirmTextColor(0xFF4162F4)
+                    .setOnDateResultListener(new MDatePicker.OnDateResultListener() {
                         @Override
-                        public void a(long timeInMillis) {
+                        public void onDateResult(long timeInMillis) {
                             // The full millisecond value is stored, although setDateTime displays
                             // only the yyyy-MM-dd part.
                             MeetingMinutesActivity.this.date = timeInMillis;
                             setDateTime(timeInMillis);
                         }
                     })
-                    .b()// create picker
+                    .build()// create picker
                     .show();
         } else if (id == R.id.iv_cover) {
 

@@ -12,17 +12,17 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * Stand-in for ZFile's file opener: f opens a file in the system's viewer for its type, through the
+ * Stand-in for ZFile's file opener: openFile opens a file in the system's viewer for its type, through the
  * app's FileProvider (authority: the package name + ".fileprovider").
  */
-public class d_2 {
-    private static final d_2 INSTANCE = new d_2();
+public class ZFileTypeManage {
+    private static final ZFileTypeManage INSTANCE = new ZFileTypeManage();
 
-    public static d_2 c() {
+    public static ZFileTypeManage getTypeManager() {
         return INSTANCE;
     }
 
-    public void f(String path, View view) {
+    public void openFile(String path, View view) {
         Context context = view.getContext();
         String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));

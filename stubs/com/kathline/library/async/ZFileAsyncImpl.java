@@ -1,4 +1,4 @@
-package com.kathline.library.e;
+package com.kathline.library.async;
 
 import android.content.Context;
 import android.os.Environment;
@@ -13,23 +13,23 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for ZFile's file loader: g lists, on a background thread, the files under the device's
+ * Stand-in for ZFile's file loader: start lists, on a background thread, the files under the device's
  * external storage with one of the given extensions, and hands them to the callback on the main
  * thread.
  */
-public class b_2 {
-    private final a_2.b_2 callback;
+public class ZFileAsyncImpl {
+    private final ZFileAsync.CallBack callback;
 
-    public b_2(Context context, a_2.b_2 callback) {
+    public ZFileAsyncImpl(Context context, ZFileAsync.CallBack callback) {
         this.callback = callback;
     }
 
-    public void g(String[] extensions) {
+    public void start(String[] extensions) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             List<ZFileBean> list = new ArrayList<>();
             collect(Environment.getExternalStorageDirectory(), extensions, list);
-            main.post(() -> callback.a(list));
+            main.post(() -> callback.invoke(list));
         }).start();
     }
 

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.huantansheng.easyphotos.callback.SelectCallback;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
@@ -18,23 +20,24 @@ import java.util.ArrayList;
  * Stand-in for EasyPhotos' album builder: it opens the system's image picker, which returns one
  * image, and hands that image to the callback.
  */
-public class b_2 {
+public class EasyPhotos {
     private final FragmentActivity activity;
 
-    private b_2(FragmentActivity activity) {
+    private EasyPhotos(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    public static b_2 b(Context context, boolean showCamera, boolean useWidth, ImageEngine engine) {
-        return new b_2((FragmentActivity) context);
+    public static EasyPhotos createAlbum(Context context, boolean isShowCamera, boolean useWidth,
+                                         ImageEngine imageEngine) {
+        return new EasyPhotos((FragmentActivity) context);
     }
 
     /** The maximum count; the system's picker returns one image. */
-    public b_2 f(int count) {
+    public EasyPhotos setCount(int count) {
         return this;
     }
 
-    public void j(com.huantansheng.easyphotos.c.b_2 callback) {
+    public void start(SelectCallback callback) {
         PickFragment fragment = new PickFragment();
         fragment.callback = callback;
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "easyphotos").commitNowAllowingStateLoss();
@@ -44,7 +47,7 @@ public class b_2 {
      * Holds the picker's request and hands its result to the callback.
      */
     public static class PickFragment extends Fragment {
-        com.huantansheng.easyphotos.c.b_2 callback;
+        SelectCallback callback;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,9 +61,9 @@ public class b_2 {
             if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 ArrayList<Photo> photos = new ArrayList<>();
                 photos.add(new Photo(data.getData().toString()));
-                callback.b(photos, false);
+                callback.onResult(photos, false);
             } else {
-                callback.a();
+                callback.onCancel();
             }
         }
     }
