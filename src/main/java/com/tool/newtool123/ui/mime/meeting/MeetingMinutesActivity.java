@@ -7,7 +7,10 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 import com.gysh.spacelhg.R;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
@@ -243,7 +246,7 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
         // Without an image a placeholder is shown. The view button is made INVISIBLE, so it still
         // keeps its layout space.
         if (!TextUtils.isEmpty(imageUrl)) {
-            com.bumptech.glide.Glide
+            Glide
                     .with(mContext)
                     .load(imageUrl)
                     .into(binding.ivCover);
@@ -280,7 +283,7 @@ public class MeetingMinutesActivity extends BaseActivity<ActivityMeetingMinutesB
                     .setSupportTime(false)
                     .setTwelveHour(true)
                     .setFontType("medium")
-                    .setConfirmTextColor(0xFF4162F4)
+                    .setConfirmTextColor(ContextCompat.getColor(mContext, R.color.accent))
                     .setOnDateResultListener(new MDatePicker.OnDateResultListener() {
                         @Override
                         public void onDateResult(long timeInMillis) {
